@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class InfoTask extends AsyncTask<String, String, String> {
 
 	private final static String TAG = InfoTask.class.getSimpleName();
-	private final String HOST = "http://203.0.113.10:82/UhuaService/Service/GetProductUserName";
+	private final String HOST = "http://" + System.getProperty("youhua.server", "203.0.113.10") + ":82/UhuaService/Service/GetProductUserName";
 	private final String TAG_LOCATION = "ProductUserName";
 	private final String ERROR_TIMEOUT = "timeout";
 	private final String ERROR_SERVER = "server";			// 接口错误标签

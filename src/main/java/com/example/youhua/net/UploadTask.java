@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class UploadTask extends AsyncTask<String, String, String> {
 
 	private final static String TAG = UploadTask.class.getSimpleName();
-	private final String HOST = "http://203.0.113.10:8080/sampling-verification/verify";
+	private final String HOST = "http://" + System.getProperty("youhua.server", "203.0.113.10") + ":8080/sampling-verification/verify";
 	private final String TAG_CODE = "code";						// 返回码标签
 	private final String TAG_MSG = "msg";						// 返回消息标签	
 	private final String TAG_ID = "id";							// 证件号码标签
