@@ -116,7 +116,7 @@ public class ServiceStub {
 	}
 
 	static byte[] decode(String base64) {
-		return Base64.getDecoder().decode(base64 == null ? "" : base64.replace("\\/", "/"));
+		return Base64.getDecoder().decode(base64.replace("\\/", "/"));
 	}
 
 	static String field(String json, String name) {

@@ -1,7 +1,6 @@
 package com.example.youhua;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,7 +46,7 @@ public class LoginTaskTest {
 		assertEquals("今年已经认证成功！", ((TextView) success.findViewById(R.id.tv_success)).getText().toString());
 		assertEquals("李四", ((TextView) success.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals("2027-06-30", ((TextView) success.findViewById(R.id.tv_time)).getText().toString());
-		assertTrue(success.findViewById(R.id.rl_time).getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, success.findViewById(R.id.rl_time).getVisibility());
 	}
 
 	@Test
