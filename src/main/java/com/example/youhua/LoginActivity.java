@@ -194,9 +194,9 @@ public class LoginActivity extends Activity implements TextWatcher{
 		CenterTextView contentTv = (CenterTextView) view.findViewById(R.id.tv_content);
 		String content = name + "，请您于" + time + "前完成认证，将进入人脸验证";
 		SpannableStringBuilder style = new SpannableStringBuilder(content);
-		// The span covers the text between the first "于" and the first "前", which is the time. A
-		// name containing either character moves these bounds.
-		style.setSpan(new ForegroundColorSpan(Color.parseColor("#19c542")), content.indexOf("于") + 1, content.indexOf("前"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		// The span covers the text between the last "于" and the last "前", which is the time, so a
+		// name holding either character does not move it.
+		style.setSpan(new ForegroundColorSpan(Color.parseColor("#19c542")), content.lastIndexOf("于") + 1, content.lastIndexOf("前"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		contentTv.setText(style);
 		view.findViewById(R.id.btn_pop).setOnClickListener(new View.OnClickListener() {
 			
@@ -242,12 +242,12 @@ public class LoginActivity extends Activity implements TextWatcher{
 	
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		Log.i(TAG, s.toString());
+		Log.i(TAG, "beforeTextChanged() length = " + s.length());
 	}
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		Log.i(TAG, s.toString());
+		Log.i(TAG, "onTextChanged() length = " + s.length());
 	}
 	
 	/**

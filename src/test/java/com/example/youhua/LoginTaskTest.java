@@ -1,6 +1,7 @@
 package com.example.youhua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,7 @@ public class LoginTaskTest {
 		LoginActivity activity = Services.login("11010519491231002X", "13912345678");
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		View view = popup.getContentView();
+		assertFalse("ID or phone in the log", ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("11010519491231002X") || log.msg.contains("13912345678")));
 		assertEquals("张三，请您于2027-03-01前完成认证，将进入人脸验证", ((TextView) view.findViewById(R.id.tv_content)).getText().toString());
 		view.findViewById(R.id.btn_pop).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -88,7 +88,7 @@ public class LoginTask extends AsyncTask<String, String, String> {
 		StringBuffer sb = new StringBuffer();    
 		String readLine = null;  
 		try {
-			Log.i(TAG, "mUrl = " + mUrl);
+			Log.i(TAG, "HOST = " + HOST);
 			url = new URL(mUrl);
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
