@@ -17,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -82,7 +81,7 @@ public class LoginActivity extends Activity implements TextWatcher{
 		
 		setContentView(R.layout.activity_login);
 		
-		((ImageView) findViewById(R.id.iv_back)).setVisibility(View.GONE);
+		findViewById(R.id.iv_back).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.tv_title)).setText("登录");
 		loginBtn = (Button) findViewById(R.id.btn_login);
 		idEt = (EditText) findViewById(R.id.et_id);

@@ -102,9 +102,7 @@ public class LoginTask extends AsyncTask<String, String, String> {
 			// 获得响应状态
 			resultCode = conn.getResponseCode();
 			if (HttpURLConnection.HTTP_OK == resultCode) {
-				BufferedReader responseReader = null;
-				String readerLine = new String();
-				responseReader=new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
+				BufferedReader responseReader = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
 				while((readLine=responseReader.readLine())!=null){
 				    sb.append(readLine).append("\n");
 				} 

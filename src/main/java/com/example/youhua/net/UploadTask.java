@@ -114,7 +114,6 @@ public class UploadTask extends AsyncTask<String, String, String> {
 			// 获得响应状态
 			resultCode = conn.getResponseCode();
 			if (HttpURLConnection.HTTP_OK == resultCode) {
-				String readerLine = new String();
 				BufferedReader br = new BufferedReader(
 						new InputStreamReader(conn.getInputStream(),"UTF-8"));
 				while((readLine=br.readLine())!=null){
