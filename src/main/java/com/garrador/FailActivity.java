@@ -134,15 +134,15 @@ public class FailActivity extends Activity{
 		});
 		
 		RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl_pop);
-		android.widget.RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) rl.getLayoutParams();
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl.getLayoutParams();
 		DisplayMetrics mDisplayMetrics = LoginActivity.getmDisplayMetrics();
 		lp.width = (int) (mDisplayMetrics.widthPixels*0.9f);
 		lp.height = (int) (mDisplayMetrics.heightPixels*0.33f);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rl.setLayoutParams(lp);
-		// -1 is MATCH_PARENT for both sides, so the popup covers the whole screen around the
+		// MATCH_PARENT on both sides: the popup covers the whole screen around the
 		// centred panel.
-		mPopupWindow = new PopupWindow(view, -1, -1, true);
+		mPopupWindow = new PopupWindow(view, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setFocusable(true);
 		
 		// Black at alpha 0x33, about 20%, dims the screen behind the panel.

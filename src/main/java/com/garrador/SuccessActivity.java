@@ -173,7 +173,7 @@ public class SuccessActivity extends Activity {
 		});
 		
 		RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl_pop);
-		android.widget.RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) rl.getLayoutParams();
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl.getLayoutParams();
 		// The sizing matches the fail popup: 90% of width and 33% of height.
 		lp.width = (int) (mDisplayMetrics.widthPixels*0.9f);
 		lp.height = (int) (mDisplayMetrics.heightPixels*0.33f);
@@ -183,7 +183,7 @@ public class SuccessActivity extends Activity {
 		TextView tv = (TextView) view.findViewById(R.id.tv_before);
 		tv.setText(info + "，请重新点击");
 		
-		mPopupWindow = new PopupWindow(view, -1, -1, true);
+		mPopupWindow = new PopupWindow(view, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setFocusable(true);
 		
 		ColorDrawable dw = new ColorDrawable(Color.parseColor("#33000000"));
@@ -225,13 +225,13 @@ public class SuccessActivity extends Activity {
 		});
 		
 		RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl_pop);
-		android.widget.RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) rl.getLayoutParams();
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl.getLayoutParams();
 		DisplayMetrics mDisplayMetrics = LoginActivity.getmDisplayMetrics();
 		lp.width = (int) (mDisplayMetrics.widthPixels*0.9f);
 		lp.height = (int) (mDisplayMetrics.heightPixels*0.33f);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rl.setLayoutParams(lp);
-		mPopupWindow = new PopupWindow(view, -1, -1, true);
+		mPopupWindow = new PopupWindow(view, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, true);
 		mPopupWindow.setFocusable(true);
 		
 		ColorDrawable dw = new ColorDrawable(Color.parseColor("#33000000"));

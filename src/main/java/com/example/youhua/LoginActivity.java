@@ -208,7 +208,7 @@ public class LoginActivity extends Activity implements TextWatcher{
 		});
 		
 		RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl_pop);
-		android.widget.RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl.getLayoutParams();
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl.getLayoutParams();
 		// Popup size is a fraction of the screen: a 1080x1920 screen gives 993x633.
 		lp.width = (int) (mDisplayMetrics.widthPixels * 0.92f);
 		lp.height = (int) (mDisplayMetrics.heightPixels * 0.33f);
