@@ -35,31 +35,31 @@ public class FailActivity extends Activity{
 		setContentView(R.layout.htjc_activity_fail);
 		initView();
 		Bundle bundle = getIntent().getBundleExtra("result");
-		String mRezion = bundle.getString("mRezion");
-		LogUtil.i(TAG, "35 mRezion = " + mRezion);
+		String reason = bundle.getString("mRezion");
+		LogUtil.i(TAG, "35 reason = " + reason);
 		// The "mRezion" code from the "result" bundle picks the message. Codes "0" to "9" and "-1"
 		// each have one; any other value leaves the reason text as the layout set it.
-		if (StringUtils.isStrEqual(mRezion, "0")) {
+		if (StringUtils.isStrEqual(reason, "0")) {
 			reasonTv.setText(R.string.htjc_fail_remind_default);
-		} else if (StringUtils.isStrEqual(mRezion, "1")) {
+		} else if (StringUtils.isStrEqual(reason, "1")) {
 			reasonTv.setText(R.string.htjc_fail_remind_noface);
-		} else if (StringUtils.isStrEqual(mRezion, "2")) {
+		} else if (StringUtils.isStrEqual(reason, "2")) {
 			reasonTv.setText(R.string.htjc_fail_remind_moreface);
-		} else if (StringUtils.isStrEqual(mRezion, "3")) {
+		} else if (StringUtils.isStrEqual(reason, "3")) {
 			reasonTv.setText(R.string.htjc_fail_remind_notlive);
-		} else if (StringUtils.isStrEqual(mRezion, "4")) {
+		} else if (StringUtils.isStrEqual(reason, "4")) {
 			reasonTv.setText(R.string.htjc_fail_remind_badmovementtype);
-		} else if (StringUtils.isStrEqual(mRezion, "5")) {
+		} else if (StringUtils.isStrEqual(reason, "5")) {
 			reasonTv.setText(R.string.htjc_fail_remind_timeout);
-		} else if (StringUtils.isStrEqual(mRezion, "6")) {
+		} else if (StringUtils.isStrEqual(reason, "6")) {
 			reasonTv.setText(R.string.htjc_fail_remind_pgp_fail);
-		} else if (StringUtils.isStrEqual(mRezion, "7")) {
+		} else if (StringUtils.isStrEqual(reason, "7")) {
 			reasonTv.setText(R.string.htjc_fail_remind_3d);
-		} else if (StringUtils.isStrEqual(mRezion, "8")) {
+		} else if (StringUtils.isStrEqual(reason, "8")) {
 			reasonTv.setText(R.string.htjc_fail_remind_badcolor);
-		} else if (StringUtils.isStrEqual(mRezion, "9")) {
+		} else if (StringUtils.isStrEqual(reason, "9")) {
 			reasonTv.setText(R.string.htjc_fail_remind_badcontinuity);
-		} else if (StringUtils.isStrEqual(mRezion, "-1")) {
+		} else if (StringUtils.isStrEqual(reason, "-1")) {
 			reasonTv.setText(R.string.htjc_fail_remind_abnormality);
 		}
 	}

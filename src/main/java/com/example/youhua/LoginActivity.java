@@ -180,9 +180,9 @@ public class LoginActivity extends Activity implements TextWatcher{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		boolean isToFinish = intent.getBooleanExtra(SuccessActivity.getFlagLogin(), false);
+		boolean isToLogin = intent.getBooleanExtra(SuccessActivity.getFlagLogin(), false);
 		// Brought back to the top without the login flag: close this screen
-		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && !isToFinish) {
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && !isToLogin) {
 			this.finish();
 		}
 	}

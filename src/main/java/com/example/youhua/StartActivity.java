@@ -67,10 +67,10 @@ public class StartActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		boolean isToFinish = intent.getBooleanExtra(SuccessActivity.getFlagLogin(), false);
+		boolean isToLogin = intent.getBooleanExtra(SuccessActivity.getFlagLogin(), false);
 		// Finish only when brought back with CLEAR_TOP and without the login flag; a missing extra
 		// counts as false, so a plain clear-top return closes this screen.
-		if((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && !isToFinish) {
+		if((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && !isToLogin) {
 			finish();
 		}
 	}

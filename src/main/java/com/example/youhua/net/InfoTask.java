@@ -38,9 +38,9 @@ public class InfoTask extends AsyncTask<String, String, String> {
 	private LoginTask.LoginCallback mLoginCallback;				// 登录结果回调
 	
 	@SuppressLint("NewApi")
-	public InfoTask(Context context,LoginTask.LoginCallback getCallback) {
+	public InfoTask(Context context,LoginTask.LoginCallback callback) {
 		mContext = context;
-		mLoginCallback = getCallback;
+		mLoginCallback = callback;
 	}
 	
 	@Override
